@@ -124,4 +124,16 @@ public class GameActivityTest {
 		played = shadowOf(loud.sPool).getResourcePlaybacks(tone);
 		assertEquals(0.7f, played.get(0).rightVolume, 0.0001f);
 	}
+
+	@Test
+	public void menuOpensTheMenuAndReturnOpensTheLevelList() {
+		int[] buttons = {R.id.btnMenu, R.id.btnReturn};
+		Class<?>[] screens = {StartActivity.class, LevelActivity.class};
+		for (int k = 0; k < buttons.length; k++) {
+			Game4x4Activity game = open(Game4x4Activity.class, 1);
+			game.findViewById(buttons[k]).performClick();
+			assertEquals(screens[k].getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(game.isFinishing());
+		}
+	}
 }
