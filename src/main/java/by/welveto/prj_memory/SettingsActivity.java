@@ -94,10 +94,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	@Override
-	protected void onDestroy() {	
-		super.onDestroy();
+	protected void onPause() {	
+		super.onPause();
 		// The volume is written only here. The SeekBar callbacks are empty, so dragging saves
-		// nothing until the activity is destroyed.
+		// nothing until the activity is paused, which comes before the system may kill it.
 		saveSoundVolume();
 	}
 	

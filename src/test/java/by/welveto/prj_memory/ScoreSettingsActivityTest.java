@@ -44,4 +44,13 @@ public class ScoreSettingsActivityTest {
 		SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals(7, ((SeekBar) again.findViewById(R.id.sbVolume)).getProgress());
 	}
+
+	@Test
+	public void movedSliderIsSavedWhenLeftWithHome() {
+		ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+		((SeekBar) settings.get().findViewById(R.id.sbVolume)).setProgress(4);
+		settings.pause().stop();
+		assertEquals(4, RuntimeEnvironment.getApplication().getSharedPreferences("00x0111ns_settings", 0)
+				.getInt("saved_sound_volume", -1));
+	}
 }
