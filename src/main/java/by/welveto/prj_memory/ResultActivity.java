@@ -122,9 +122,7 @@ public class ResultActivity extends Activity implements View.OnClickListener, Ad
 		btnNext = (Button) findViewById(R.id.btnNext);
 		btnNext.setOnClickListener(this);
 		
-		Intent intPlayed = new Intent(this, ResultActivity.class);
-		
-		intPlayed = getIntent();			
+		Intent intPlayed = getIntent();
         // Missing extras give level 0 and score 0, so the drawable looked up below would be
         // lvl_0_img.
         game_start_level = intPlayed.getIntExtra("game_start_level", 0);
@@ -183,7 +181,7 @@ public class ResultActivity extends Activity implements View.OnClickListener, Ad
 	 * been saved.
 	 */
 	protected int loadTotalScore() {
-        sPref = getSharedPreferences("00x0111ns_settings", MODE_PRIVATE);
+        sPref = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
         int total = sPref.getInt(SAVED_TOTAL_SCORE, 0);
         return total;
     }
