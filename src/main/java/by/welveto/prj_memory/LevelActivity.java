@@ -211,7 +211,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
             int brain_count = total_score / 100;
             // Caps the count at 36, the 12 levels times 3 brains that arr_brain holds in slots 1
             // to 36. Without the cap, the loop below would run past the array.
-            if(brain_count > (BRAIN_LVL*PLAY_LVL)) { brain_count = 36; }
+            if(brain_count > (BRAIN_LVL*PLAY_LVL)) { brain_count = BRAIN_LVL*PLAY_LVL; }
             // Shows the points still needed for the next brain, from 1 to 100, never 0: a score of
             // 750 gives 50, and an exact multiple such as 700 gives 100.
             int next_coun_score = 100 - total_score % 100;
@@ -253,12 +253,10 @@ public class LevelActivity extends Activity implements View.OnClickListener {
     }
     // 1 - Загрузка результата
     protected int loadTotalScore() {
-        int return_total = 0;
         // The game screens must write the score to this same preferences name and key for this
         // screen to see it.
         sPref = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
-        return_total = sPref.getInt(SAVED_TOTAL_SCORE, 0);
-        return return_total;
+        return sPref.getInt(SAVED_TOTAL_SCORE, 0);
     }
 
     public void onClick(View v) {
