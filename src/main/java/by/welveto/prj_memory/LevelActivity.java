@@ -107,7 +107,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         tvLvl11.setTypeface(fontGOTHIC);
 		tvLvl12 = (TextView) findViewById(R.id.tvLvl12);
         tvLvl12.setTypeface(fontGOTHIC);
-        // 0 - иконки brain.
+        // иконки brain.
         tvBrain1_1 = (TextView) findViewById(R.id.tvBrain1_1);
         tvBrain1_2 = (TextView) findViewById(R.id.tvBrain1_2);
         tvBrain1_3 = (TextView) findViewById(R.id.tvBrain1_3);
@@ -156,7 +156,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         tvBrain12_2 = (TextView) findViewById(R.id.tvBrain12_2);
         tvBrain12_3 = (TextView) findViewById(R.id.tvBrain12_3);
         arr_brain[34] = tvBrain12_1; arr_brain[35] = tvBrain12_2; arr_brain[36] = tvBrain12_3;
-        // 1 - Кнопки уровней
+        // Кнопки уровней
         btnLvl1 = (Button) findViewById(R.id.btnLvl1);
         btnLvl1.setOnClickListener(this);
         btnLvl2 = (Button) findViewById(R.id.btnLvl2);
@@ -196,18 +196,18 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         setPreferencesNSource();
      }
 
-    // 0 - Корректировка видимости кнопок и отображение мозга
+    // Корректировка видимости кнопок и отображение мозга
     protected void setPreferencesNSource() {
         int total_score = loadTotalScore();
         tvTotalScore.setText(String.valueOf(total_score));
         int lvl_game = 0;
         if(total_score >= 0) {
-            // 1 - Число доступных уровней
+            // Число доступных уровней
             lvl_game = total_score / 300;
             // Caps the level at 12 so arr_btn is never indexed past its last button, which a score
             // of 3600 or more would otherwise cause.
             if(lvl_game > PLAY_LVL) { lvl_game = PLAY_LVL; }
-            // 2 - Число заработанных мозгов
+            // Число заработанных мозгов
             int brain_count = total_score / 100;
             // Caps the count at 36, the 12 levels times 3 brains that arr_brain holds in slots 1
             // to 36. Without the cap, the loop below would run past the array.
@@ -218,14 +218,14 @@ public class LevelActivity extends Activity implements View.OnClickListener {
             tvNextBrain.setText(":+"+next_coun_score);
 
             for(int i=1; i < (lvl_game+1); i++) {
-                // 3 - Активация кнопок уровней
+                // Активация кнопок уровней
                 arr_btn[i].setBackgroundResource(getResources().getIdentifier("level_selector_btn_alfa",
                                                                               "drawable", getPackageName()));
                 arr_btn[i].setEnabled(true);
                 // Only the last earned level also opens the level after it, so 750 points enables
                 // buttons 1 to 3. Buttons without a score-based unlock keep their layout state.
                 if(i == lvl_game) {
-                    // 4 - Открываем игроку следующий уровень.
+                    // Открываем игроку следующий уровень.
                     if((brain_count % BRAIN_LVL) >= 0) {
                         // Проверка на максимальный уровень.
                         if(lvl_game != PLAY_LVL) {
@@ -236,7 +236,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
                     }
                 }
             }
-            // 5 - Активация необходимых мозгов
+            // Активация необходимых мозгов
             for(int i=1; i < (brain_count+1); i++) {
                 arr_brain[i].setBackgroundResource(getResources().getIdentifier("level_img_brain_act",
                                                                                 "drawable", getPackageName()));
@@ -251,7 +251,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
             arr_btn[1].setEnabled(true);
         }
     }
-    // 1 - Загрузка результата
+    // Загрузка результата
     protected int loadTotalScore() {
         // The game screens must write the score to this same preferences name and key for this
         // screen to see it.
